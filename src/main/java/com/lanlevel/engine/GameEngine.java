@@ -156,6 +156,8 @@ public abstract class GameEngine extends Canvas implements Runnable {
         // This is called after pack so the frame's final size is known when it is centred.
         frame.setLocationRelativeTo(null);
         frame.setVisible(true);
+        // A Canvas is not given the keyboard unless it asks, so the key listener would hear nothing.
+        requestFocus();
     }
 
     /**
