@@ -31,7 +31,7 @@ public class DragAndDrop extends GameEngine {
 		grabList.get(1).flipGrabbable();
 		grabList.get(3).flipGrabbable();
 		
-		controlsStr = "Right click and drag to move items around\nLeft click to flip grabbable/ungrabbable\nMiddle click to reset positions";
+		controlsStr = "Left click and drag to move items around\nRight click to flip grabbable/ungrabbable\nMiddle click to reset positions";
 		controls = new Text(controlsStr, 10, getHeight() - 40, Color.GREEN);
 		return true;
 	}
