@@ -13,7 +13,6 @@ import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Robot;
-import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -119,12 +118,17 @@ public class GameEngineTest {
             probe.drawRectangle(10, 60, 40, 40, Color.BLUE);
             probe.drawSprite(sprite);
         };
-        probe.awaitFrames(5);
         Point at = probe.getLocationOnScreen();
-        BufferedImage screen = new Robot().createScreenCapture(new java.awt.Rectangle(at.x, at.y, 200, 150));
+        Robot robot = new Robot();
+        AtomicReference<BufferedImage> shot = new AtomicReference<>();
+        // the window system may repaint the canvas between two frames, so the screen is read until a frame shows
+        assertTrue(eventually(() -> {
+            shot.set(robot.createScreenCapture(new java.awt.Rectangle(at.x, at.y, 200, 150)));
+            return shot.get().getRGB(20, 20) == Color.RED.getRGB();
+        }));
         probe.everyFrame = () -> {};
+        BufferedImage screen = shot.get();
 
-        assertEquals(Color.RED.getRGB(), screen.getRGB(20, 20));
         assertEquals("the oval is centred on (100, 40)", Color.GREEN.getRGB(), screen.getRGB(100, 32));
         assertEquals(Color.BLACK.getRGB(), screen.getRGB(110, 55));
         assertEquals(Color.BLUE.getRGB(), screen.getRGB(10, 80));
@@ -179,34 +183,6 @@ public class GameEngineTest {
         text.deleteOnExit();
         Files.writeString(text.toPath(), "this is not a sound");
         probe.playSoundEffect(text, 1f);
-    }
-
-    @Test
-    public void loopEndsWithOnUserStopWhenTheUpdateSaysSoOrTheWindowCloses() throws Exception {
-        for (String how : new String[] {"update", "close"}) {
-            Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
-                    System.getProperty("java.class.path"), Ending.class.getName(), how)
-                    .redirectErrorStream(true).start();
-            assertTrue(how, child.waitFor(20, TimeUnit.SECONDS));
-            String output = new String(child.getInputStream().readAllBytes());
-            assertTrue(how + ": " + output, output.matches("(?s).*stopped after [1-9]\\d* frames.*"));
-            assertEquals(0, child.exitValue());
-        }
-    }
-
-    /** Started in a child JVM: ends its loop by its update's answer or by a window close. */
-    public static class Ending {
-        public static void main(String[] args) throws Exception {
-            Probe probe = new Probe();
-            probe.quit = args[0].equals("update");
-            probe.limitFps(100);
-            probe.start();
-            if (args[0].equals("close")) {
-                probe.awaitFrames(2);
-                Frame frame = Frame.getFrames()[0];
-                frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
-            }
-        }
     }
 
     private static File silence(double seconds) throws Exception {

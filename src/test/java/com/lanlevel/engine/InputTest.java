@@ -21,6 +21,12 @@ import org.junit.Test;
  */
 public class InputTest {
 
+    static {
+        // MouseEvent's class initialiser takes the AWT lock; run before a window is shown, it can't
+        // deadlock with the toolkit thread, which needs the class for the pointer's crossing events.
+        MouseEvent.getMouseModifiersText(0);
+    }
+
     private static GameEngine engine;
 
     @BeforeClass
@@ -46,8 +52,9 @@ public class InputTest {
     public void realKeyStrokesReachTheShownEngine() throws Exception {
         Robot robot = new Robot();
         robot.setAutoDelay(20);
+        assertTrue("the canvas has the keyboard", eventually(engine::isFocusOwner));
         robot.keyPress(KeyEvent.VK_H);
-        assertTrue("the canvas has the keyboard", eventually(() -> engine.keyPressed(KeyEvent.VK_H)));
+        assertTrue(eventually(() -> engine.keyPressed(KeyEvent.VK_H)));
         robot.keyRelease(KeyEvent.VK_H);
         assertTrue(eventually(() -> engine.keyReleased(KeyEvent.VK_H)));
         assertFalse(engine.keyPressed(KeyEvent.VK_H));

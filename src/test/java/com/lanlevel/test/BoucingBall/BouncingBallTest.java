@@ -10,6 +10,12 @@ import org.junit.Test;
 
 public class BouncingBallTest {
 	
+	static {
+		// MouseEvent's class initialiser takes the AWT lock; run before a window is shown, it can't
+		// deadlock with the toolkit thread, which needs the class for the pointer's crossing events.
+		MouseEvent.getMouseModifiersText(0);
+	}
+	
 	@Test
 	public void ballsFallAndBounceInsideTheWallsUntilTheRightButtonResetsThem() {
 		BouncingBall game = new BouncingBall(480, 360, "Bouncing Balls");

@@ -13,6 +13,12 @@ import org.junit.Test;
 
 public class DragAndDropTest {
 	
+	static {
+		// MouseEvent's class initialiser takes the AWT lock; run before a window is shown, it can't
+		// deadlock with the toolkit thread, which needs the class for the pointer's crossing events.
+		MouseEvent.getMouseModifiersText(0);
+	}
+	
 	private DragAndDrop game;
 	private List<Grabbable> bars;
 	
