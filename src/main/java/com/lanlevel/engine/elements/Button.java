@@ -19,6 +19,7 @@ public class Button implements Element {
 	private Color backgroundColor;
 	
 	public Button() {
+		this(null, null, 0, 0, 0, 0, null, null);
 	}
 	
 	public Button(String name, int x, int y) {

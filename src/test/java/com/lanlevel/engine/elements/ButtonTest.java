@@ -13,7 +13,7 @@ public class ButtonTest {
 	private final Button button = new Button("ok", "a", 20, 20, 100, 40, Color.BLUE, Color.RED);
 	
 	/** The leftmost x of the label's colour, or -1 when none is painted. */
-	private int labelLeft() {
+	private static int labelLeft(Button button) {
 		BufferedImage image = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
 		button.paint(image.getGraphics());
 		assertEquals(Color.BLUE.getRGB(), image.getRGB(22, 22));
@@ -29,10 +29,23 @@ public class ButtonTest {
 	
 	@Test
 	public void paintsItsLabelAndSetTextReplacesIt() {
-		int oneLetter = labelLeft();
+		int oneLetter = labelLeft(button);
 		assertTrue("the label is painted on the button: " + oneLetter, oneLetter > 20 && oneLetter < 120);
 		button.setText("aaaaaaaaaa");
-		assertTrue("a longer text starts further left", labelLeft() < oneLetter);
+		assertTrue("a longer text starts further left", labelLeft(button) < oneLetter);
+	}
+	
+	@Test
+	public void aButtonMadeWithoutArgumentsIsSetUpThroughItsSetters() {
+		Button bare = new Button();
+		bare.setText("a");
+		bare.setX(20);
+		bare.setY(20);
+		bare.setWidth(100);
+		bare.setHeight(40);
+		bare.setBackgroundColor(Color.BLUE);
+		bare.setForegroundColor(Color.RED);
+		assertEquals(labelLeft(button), labelLeft(bare));
 	}
 	
 	@Test
