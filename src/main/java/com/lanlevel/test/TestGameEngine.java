@@ -10,6 +10,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
@@ -26,9 +29,7 @@ public class TestGameEngine extends GameEngine {
 	@Override
 	protected boolean onUserStart() {
 		try {
-			// getFile() gives a usable path only when the resource is a plain file on disk, not an
-			// entry inside an archive.
-			File backgroundMusic = new File(getClass().getClassLoader().getResource("Tired.wav").getFile());
+			File backgroundMusic = resourceFile("Tired.wav");
 			setBackgroundMusic(backgroundMusic, musicVolume, true);
 		} catch (UnsupportedAudioFileException | LineUnavailableException | IOException e) {
 			e.printStackTrace();
@@ -37,7 +38,13 @@ public class TestGameEngine extends GameEngine {
 		
 		startBackgroundMusic();
 		
-		File sampleSpriteSheet = new File(getClass().getClassLoader().getResource("sampleSprite.png").getFile());
+		File sampleSpriteSheet;
+		try {
+			sampleSpriteSheet = resourceFile("sampleSprite.png");
+		} catch (IOException e) {
+			e.printStackTrace();
+			return false;
+		}
 		// 2 rows × 3 cols of 16 px sprites, so the image must be at least 48 × 32.
 		spriteSheet = new SpriteSheet(sampleSpriteSheet, 2, 3, 16, 16);
 		
@@ -46,6 +53,19 @@ public class TestGameEngine extends GameEngine {
 		}
 		
 		return true;
+	}
+
+	/**
+	 * Copies a resource out to a temporary file. The engine loads from files, and a resource inside
+	 * an archive, or under a path with escaped characters such as spaces, has no usable path.
+	 */
+	private File resourceFile(String name) throws IOException {
+		File file = File.createTempFile("resource", name);
+		file.deleteOnExit();
+		try (InputStream resource = getClass().getClassLoader().getResourceAsStream(name)) {
+			Files.copy(resource, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		}
+		return file;
 	}
 
 	@Override
@@ -139,7 +159,7 @@ public class TestGameEngine extends GameEngine {
 		 
 		 if (mouseClicked(MouseEvent.BUTTON1)) {
 			 try {
-				 File soundEffect = new File(getClass().getClassLoader().getResource("Shells_falls.wav").getFile());
+				 File soundEffect = resourceFile("Shells_falls.wav");
 				 playSoundEffect(soundEffect, 1.0f);
 			 } catch (UnsupportedAudioFileException | LineUnavailableException | IOException e) {
 				 e.printStackTrace();
