@@ -38,6 +38,9 @@ public class SpriteSheet {
 	public boolean load() {
 		try {
 			spriteSheet = ImageIO.read(file);
+			if (spriteSheet == null) {
+				throw new IOException("No image reader for " + file);
+			}
 			width = spriteSheet.getWidth();
 			height = spriteSheet.getHeight();
 			
