@@ -109,8 +109,8 @@ public class BouncingBall extends GameEngine {
 
 	private void edges(Ball ball){
 		Vector2D velocity = ball.getVelocity();
-		if(top.intersects(ball.pos.x, ball.pos.y, ball.radius, ball.radius)) {
-			ball.pos.y = top.y + top.height;
+		if(top.intersects(ball.pos.x, ball.pos.y - radius, ball.radius, ball.radius)) {
+			ball.pos.y = top.y + top.height + radius;
 			// Change y normal component
 			velocity.y *= -1 * (1-friction);
 		} else if(bottom.intersects(ball.pos.x, ball.pos.y, ball.radius, ball.radius)) {
