@@ -51,7 +51,7 @@ public abstract class GameEngine extends Canvas implements Runnable {
     private int screenHeight;                           // the height of the canvas
     private String title;                               // the current title of the window
     private Thread thread;                              // the thread holding the 'game' loop
-    private boolean running;                            // true means the mainLoop is active
+    private volatile boolean running;                   // true means the mainLoop is active
     private boolean showFPS;                            // display the frames per second
     private int fps;
     private boolean showStats;                          // display stats
@@ -1035,8 +1035,11 @@ public abstract class GameEngine extends Canvas implements Runnable {
      * @throws LineUnavailableException
      */
     protected void setBackgroundMusic(File resource, float volume, boolean loop) throws UnsupportedAudioFileException, IOException, LineUnavailableException {
-        // Each call replaces the previous BackgroundMusic object, so only one track is held at a
-        // time.
+        // Each call closes and replaces the previous BackgroundMusic object, so only one track is
+        // held at a time.
+        if(backgroundMusic != null) {
+            backgroundMusic.close();
+        }
         backgroundMusic = new BackgroundMusic(resource, volume, loop);
     }
 
@@ -1047,7 +1050,7 @@ public abstract class GameEngine extends Canvas implements Runnable {
      */
     protected boolean startBackgroundMusic() {
         // setBackgroundMusic must have been called first, otherwise backgroundMusic is null. The
-        // same holds for stopBackgroundMusic and setBackgroundMusicVolume.
+        // same holds for setBackgroundMusicVolume.
         return backgroundMusic.start();
     }
 
@@ -1055,7 +1058,10 @@ public abstract class GameEngine extends Canvas implements Runnable {
      * Stop any currently running background music.
      */
     protected void stopBackgroundMusic() {
-        backgroundMusic.stop();
+        // onUserStop also runs after a start that failed before any music was set.
+        if(backgroundMusic != null) {
+            backgroundMusic.stop();
+        }
     }
 
     /**

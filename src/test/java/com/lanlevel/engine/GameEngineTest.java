@@ -58,6 +58,7 @@ public class GameEngineTest {
 
         @Override
         protected void onUserStop() {
+            stopBackgroundMusic();
             System.out.println("stopped after " + frames + " frames");
         }
 

@@ -39,6 +39,10 @@ public class BackgroundMusic {
 		clip.stop();
 	}
 	
+	public void close() {
+		clip.close();
+	}
+	
 	/**
 	 * @param volume 0 = off, 1 = max.
 	 */
