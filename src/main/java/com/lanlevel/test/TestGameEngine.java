@@ -13,6 +13,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.sound.sampled.LineUnavailableException;
 import javax.sound.sampled.UnsupportedAudioFileException;
@@ -20,6 +22,7 @@ import javax.sound.sampled.UnsupportedAudioFileException;
 public class TestGameEngine extends GameEngine {
 	
 	private SpriteSheet spriteSheet;
+	private Map<String, File> resourceFiles = new HashMap<>();
 	private float musicVolume = 0.5f;
 
 	public TestGameEngine(int screenWidth, int screenHeight, String title) {
@@ -56,14 +59,19 @@ public class TestGameEngine extends GameEngine {
 	}
 
 	/**
-	 * Copies a resource out to a temporary file. The engine loads from files, and a resource inside
-	 * an archive, or under a path with escaped characters such as spaces, has no usable path.
+	 * Copies a resource out to a temporary file, once, and then hands back that copy. The engine
+	 * loads from files, and a resource inside an archive, or under a path with escaped characters
+	 * such as spaces, has no usable path.
 	 */
 	private File resourceFile(String name) throws IOException {
-		File file = File.createTempFile("resource", name);
-		file.deleteOnExit();
-		try (InputStream resource = getClass().getClassLoader().getResourceAsStream(name)) {
-			Files.copy(resource, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		File file = resourceFiles.get(name);
+		if (file == null) {
+			file = File.createTempFile("resource", name);
+			file.deleteOnExit();
+			try (InputStream resource = getClass().getClassLoader().getResourceAsStream(name)) {
+				Files.copy(resource, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+			}
+			resourceFiles.put(name, file);
 		}
 		return file;
 	}
