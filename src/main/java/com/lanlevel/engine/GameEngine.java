@@ -221,12 +221,12 @@ public abstract class GameEngine extends Canvas implements Runnable {
             fps = (int) (ONE_BILLION / elapsedTime);
             // The suffixes are rebuilt from the base title on every pass, so they never pile up in
             // the window title.
-            String tempTile = title;
+            String tempTitle = title;
 
             // modify title
             if(showFPS) {
-                tempTile += " - " + fps + " fps";
-                frame.setTitle(tempTile);
+                tempTitle += " - " + fps + " fps";
+                frame.setTitle(tempTitle);
             }
 
             // fill a string with some statistics if required
@@ -234,8 +234,8 @@ public abstract class GameEngine extends Canvas implements Runnable {
             if(showStats) {
                 // When both options are on, this second setTitle replaces the first with a title
                 // that holds both the fps and the stats.
-                tempTile += " - " + stats;
-                frame.setTitle(tempTile);
+                tempTitle += " - " + stats;
+                frame.setTitle(tempTitle);
             }
 
             // handle anything linked to the start of the game loop
