@@ -211,9 +211,9 @@ public class TestGameEngine extends GameEngine {
 		 
 		 // Volume is handled in tenths: 0.5 becomes 5, one wheel notch up (rotation -1) makes 6,
 		 // and that gives 0.6, clamped to the range 0 to 1.
-		 int intermittentVolume = (int) (musicVolume * 10);
-		 intermittentVolume += getMouseWheelRotation() * -1;
-		 musicVolume = Math.max(0, Math.min(1, intermittentVolume / 10.0f));
+		 int volumeTenths = (int) (musicVolume * 10);
+		 volumeTenths += getMouseWheelRotation() * -1;
+		 musicVolume = Math.max(0, Math.min(1, volumeTenths / 10.0f));
 		 setBackgroundMusicVolume(musicVolume);
 		 
 		 MouseWheelEvent mw = getMouseWheelEvent();
