@@ -41,7 +41,7 @@ public class BouncingBall extends GameEngine {
 		blank(Color.BLACK);
 		
 		MouseEvent md = getMouseMovementEvent();
-		if(md != null) drawLine(240, 180, (int)md.getX(), (int)md.getY(), Color.WHITE);
+		if(md != null) drawLine(240, 180, md.getX(), md.getY(), Color.WHITE);
 
 		Vector2D wind = new Vector2D(0,0);
 		if(mousePressed(MouseEvent.BUTTON1)) {
@@ -143,7 +143,7 @@ public class BouncingBall extends GameEngine {
 	
 	public static void main(String[] args) {
 		System.out.println("Creating BouncingBall");
-		BouncingBall bb = new BouncingBall(480, 360, "Bouncing Balls");
+		BouncingBall bb = new BouncingBall(SCREEN_WIDTH, SCREEN_HEIGHT, "Bouncing Balls");
 		bb.start();
 	}
 }
