@@ -40,8 +40,8 @@ public class BouncingBall extends GameEngine {
 	protected boolean onUserUpdate(float eTime) {
 		blank(Color.BLACK);
 		
-		MouseEvent md = getMouseMovementEvent();
-		if(md != null) drawLine(240, 180, md.getX(), md.getY(), Color.WHITE);
+		MouseEvent mo = getMouseMovementEvent();
+		if(mo != null) drawLine(240, 180, mo.getX(), mo.getY(), Color.WHITE);
 
 		Vector2D wind = new Vector2D(0,0);
 		if(mousePressed(MouseEvent.BUTTON1)) {
